@@ -1,0 +1,108 @@
+package me.Dramevex.lbtime;
+
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.util.logging.Logger;
+
+import org.bukkit.ChatColor;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
+import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.entity.Player;
+import org.bukkit.plugin.PluginDescriptionFile;
+import org.bukkit.plugin.java.JavaPlugin;
+
+public class lbtime extends JavaPlugin{
+	public final Logger logger = Logger.getLogger("Minecraft");
+	
+	public static lbtime plugin;
+	
+	//When plugin is disabled
+	public void onDisable() {
+		PluginDescriptionFile pdfFile = getDescription();
+		this.logger.info(pdfFile.getName() + " has been disabled!");
+	}
+	
+	//When plugin is enabled
+	public void onEnable() {
+		PluginDescriptionFile pdfFile = getDescription();
+		this.logger.info(pdfFile.getName() + " Version " + pdfFile.getVersion() + " has been enabled!");
+		FileConfiguration config = getConfig();
+        config.addDefault("MySQL-Information.Host", "mysql.yourhost.com");
+        config.addDefault("MySQL-Information.Database", "Database");
+        config.addDefault("MySQL-Information.Name", "MySQLName");
+        config.addDefault("MySQL-Information.Password", "MySQLPassword");
+        config.addDefault("MySQL-Information.Table", "lb-players");
+        // Missing defaults are copied into the saved config, so placeholder MySQL settings are
+        // written on first enable.
+        config.options().copyDefaults(true);
+        saveConfig();
+	}
+	
+	//On Command
+	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args)
+	  {
+	    if (commandLabel.equalsIgnoreCase("playtime")) {
+	      try
+	      {
+	    	FileConfiguration config = getConfig();
+	    	String host = config.getString("MySQL-Information.Host");
+	        String database = config.getString("MySQL-Information.Database");
+	        String name = config.getString("MySQL-Information.Name");
+	        String password = config.getString("MySQL-Information.Password");
+	        String table = config.getString("MySQL-Information.Table");
+	    	String myDriver = "com.mysql.jdbc.Driver";
+	        // Loads the MySQL driver so DriverManager can resolve the jdbc:mysql URL.
+	        Class.forName(myDriver);
+	        Player player = (Player) sender;
+	        String playerdis = player.getDisplayName();
+	        Connection conn = DriverManager.getConnection("jdbc:mysql://" + host + "/" + database + "", "" + name + "", "" + password + "");
+	        int otime = 0;
+		    // Two or more arguments send no reply.
+		    if(args.length == 0) {
+		    	// The table name is spliced in backticks because identifiers cannot be bound; the
+		    	// display name is bound as a parameter.
+		    	PreparedStatement stmt = conn.prepareStatement("SELECT onlinetime FROM `" + table + "` WHERE playername = ?");
+		    	stmt.setString(1, playerdis);
+		    	ResultSet rs = stmt.executeQuery();
+		    	
+		    	// With no matching row, otime stays 0 and the reply reads 0 hours.
+		    	if(rs.next()) {
+		    		otime = rs.getInt("onlinetime");
+		    	}
+		    	
+		    	// Integer division truncates before rounding, so 7199 seconds gives 1 hour and
+		    	// anything under 3600 gives 0.
+		    	int hours = Math.round(otime / 3600);
+		    	player.sendMessage(ChatColor.RED + playerdis + ChatColor.GOLD + "'s playtime is: " + ChatColor.RED + hours + ChatColor.GOLD +" Hours");
+		    } else if(args.length == 1) {
+		    	Player targetPlayer = player.getServer().getPlayer(args[0]);
+		    	String tplayerdis = targetPlayer.getDisplayName();
+		    	PreparedStatement stmt = conn.prepareStatement("SELECT onlinetime FROM `" + table + "` WHERE playername = ?");
+		    	stmt.setString(1, tplayerdis);
+		    	ResultSet rs = stmt.executeQuery();
+		    	
+		    	if(rs.next()) {
+		    		otime = rs.getInt("onlinetime");
+		    	}
+		    	
+		    	int hours = Math.round(otime / 3600);
+		    	player.sendMessage(ChatColor.RED + tplayerdis + ChatColor.GOLD + "'s playtime is: " + ChatColor.RED + hours + ChatColor.GOLD +" Hours");
+		    }
+	      }
+	      catch (Exception e) {
+	    	  System.err.println("Got an exception! ");
+	    	  System.err.println(e.getMessage());
+	    	  // An exception without a message is reported to the sender as a missing player.
+	    	  if(e.getMessage() == null) {
+	    		  Player player = (Player) sender;
+	    		  player.sendMessage(ChatColor.RED + "Player not found!");
+	    	  }
+	      }
+	    }
+	    // Returning false on every path makes Bukkit also send the command's usage text.
+	    return false;
+	  }
+}
