@@ -73,10 +73,9 @@ public class lbtime extends JavaPlugin{
 		    		otime = rs.getInt("onlinetime");
 		    	}
 		    	
-		    	// Integer division truncates before rounding, so 7199 seconds gives 1 hour and
-		    	// anything under 3600 gives 0.
-		    	int hours = Math.round(otime / 3600);
+		    	int hours = Math.round(otime / 3600f);
 		    	player.sendMessage(ChatColor.RED + playerdis + ChatColor.GOLD + "'s playtime is: " + ChatColor.RED + hours + ChatColor.GOLD +" Hours");
+		    	return true;
 		    } else if(args.length == 1) {
 		    	Player targetPlayer = player.getServer().getPlayer(args[0]);
 		    	String tplayerdis = targetPlayer.getDisplayName();
@@ -88,21 +87,22 @@ public class lbtime extends JavaPlugin{
 		    		otime = rs.getInt("onlinetime");
 		    	}
 		    	
-		    	int hours = Math.round(otime / 3600);
+		    	int hours = Math.round(otime / 3600f);
 		    	player.sendMessage(ChatColor.RED + tplayerdis + ChatColor.GOLD + "'s playtime is: " + ChatColor.RED + hours + ChatColor.GOLD +" Hours");
+		    	return true;
 		    }
 	      }
 	      catch (Exception e) {
 	    	  System.err.println("Got an exception! ");
 	    	  System.err.println(e.getMessage());
-	    	  // An exception without a message is reported to the sender as a missing player.
-	    	  if(e.getMessage() == null) {
+	    	  // A target player who is not online gives a NullPointerException.
+	    	  if(e instanceof NullPointerException) {
 	    		  Player player = (Player) sender;
 	    		  player.sendMessage(ChatColor.RED + "Player not found!");
 	    	  }
 	      }
 	    }
-	    // Returning false on every path makes Bukkit also send the command's usage text.
+	    // After an error or wrong use, false makes Bukkit send the usage text.
 	    return false;
 	  }
 }
