@@ -36,7 +36,6 @@ public class lbtimeTest {
 		insert.setString(3, "Bob");
 		insert.setInt(4, 1800);
 		insert.execute();
-		conn.close();
 		Server server = new Server(plugins.getRoot(), "Alice", "Bob");
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(out, true, "UTF-8"));
@@ -45,5 +44,7 @@ public class lbtimeTest {
 		server.run("Alice /playtime Carol");
 		server.run("Alice /playtime a b");
 		assertEquals("Alice: §cAlice§6's playtime is: §c2§6 Hours\nAlice: §cBob§6's playtime is: §c1§6 Hours\nAlice: §cPlayer not found!\nAlice: /playtime [player]\nAlice: /playtime [player]\n", out.toString("UTF-8"));
+		assertTrue(conn.createStatement().executeQuery("SELECT 1 FROM information_schema.PROCESSLIST HAVING COUNT(*) < 3").next());
+		conn.close();
 	}
 }
