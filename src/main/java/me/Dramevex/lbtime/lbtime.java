@@ -58,7 +58,7 @@ public class lbtime extends JavaPlugin{
 	        Class.forName(myDriver);
 	        Player player = (Player) sender;
 	        String playerdis = player.getDisplayName();
-	        try (Connection conn = DriverManager.getConnection("jdbc:mysql://" + host + "/" + database + "", "" + name + "", "" + password + "")) {
+	        try (Connection conn = DriverManager.getConnection("jdbc:mysql://" + host + "/" + database, name, password)) {
 	        int otime = 0;
 		    // Two or more arguments send no reply.
 		    if(args.length == 0) {
