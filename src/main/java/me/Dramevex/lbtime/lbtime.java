@@ -53,9 +53,8 @@ public class lbtime extends JavaPlugin{
 	        String name = config.getString("MySQL-Information.Name");
 	        String password = config.getString("MySQL-Information.Password");
 	        String table = config.getString("MySQL-Information.Table");
-	    	String myDriver = "com.mysql.jdbc.Driver";
 	        // Loads the MySQL driver so DriverManager can resolve the jdbc:mysql URL.
-	        Class.forName(myDriver);
+	        Class.forName("com.mysql.jdbc.Driver");
 	        Player player = (Player) sender;
 	        String playerdis = player.getDisplayName();
 	        try (Connection conn = DriverManager.getConnection("jdbc:mysql://" + host + "/" + database, name, password)) {
